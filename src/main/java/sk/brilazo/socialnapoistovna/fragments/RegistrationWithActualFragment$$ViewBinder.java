@@ -1,0 +1,33 @@
+package sk.brilazo.socialnapoistovna.fragments;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import sk.brilazo.socialnapoistovna.R;
+
+public class RegistrationWithActualFragment$$ViewBinder<T extends RegistrationWithActualFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.variableSymbol, "field 'variableSymbol'");
+    target.variableSymbol = finder.castView(view, R.id.variableSymbol, "field 'variableSymbol'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
+    view = finder.findRequiredView(source, R.id.pin, "field 'pin'");
+    target.pin = finder.castView(view, R.id.pin, "field 'pin'");
+    view = finder.findRequiredView(source, R.id.register, "field 'register'");
+    target.register = finder.castView(view, R.id.register, "field 'register'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.variableSymbol = null;
+    target.phone = null;
+    target.pin = null;
+    target.register = null;
+  }
+}

@@ -1,0 +1,7 @@
+package sk.ixbevel.framework.actions;
+
+public interface Action {
+
+    void execute(NextAction manager);
+
+}

@@ -1,0 +1,7 @@
+package sk.ixbevel.framework.actions;
+
+public interface FinishListener {
+
+    void onFinish(ActionManager manager);
+
+}

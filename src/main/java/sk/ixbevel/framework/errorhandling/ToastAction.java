@@ -1,0 +1,12 @@
+package sk.ixbevel.framework.errorhandling;
+
+import sk.ixbevel.framework.errorhandling.generic.Action;
+import sk.ixbevel.framework.helpers.Log;
+
+public class ToastAction implements Action<ActionContext> {
+
+    @Override
+    public void show(ActionContext myActionContext) {
+        Log.log(this, "Show toast s contextom: " + myActionContext.getContext());
+    }
+}
