@@ -17,7 +17,7 @@ import sk.brilazo.socialnapoistovna.models.api.Answer;
 
 public final class SocialApiManager {
 
-    public static final String URL = "https://esluzby.socpoist.sk";
+    public static final String URL = System.getProperty("socpoist.url", "https://esluzby.socpoist.sk");
 
     private static SocialApi INSTANCE = null;
 
