@@ -36,12 +36,10 @@ public class SpanHelper {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 
         for (SpanParam param : params) {
-            int start = text.indexOf("[");
+            int start = ssb.toString().indexOf("[");
             ssb.delete(start, start + 1);
-            int end = text.indexOf("]");
-            ssb.delete(end + 1 > ssb.length() ? end - 1 : end, end + 1 > ssb.length() ? end : end + 1);
-
-            --end;
+            int end = ssb.toString().indexOf("]", start);
+            ssb.delete(end, end + 1);
 
             for (Object o : param.getObjects()) {
                 ssb.setSpan(o, start, end, param.getFlag());
