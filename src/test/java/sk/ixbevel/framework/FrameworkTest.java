@@ -117,17 +117,7 @@ public class FrameworkTest extends AppHarness {
                 }};
             }
         };
-        ActionContext context = new ActionContext() {
-            @Override
-            public Activity getActivity() {
-                return null;
-            }
-
-            @Override
-            public Context getContext() {
-                return null;
-            }
-        };
+        ActionContext context = new sk.ixbevel.framework.errorhandling.generic.Test();
         handler.handleError(new CcpError(3), context);
         assertTrue(shown.isEmpty());
         handler.handleError(new CcpError(1), context);
