@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -90,11 +91,21 @@ public abstract class AppHarness {
         settle();
     }
 
-    protected void signIn(String vs, String phone, String pin) {
+    /** Fills the registration screen and agrees to the terms. */
+    protected void fillSignIn(String vs, String phone, String pin) {
         type(R.id.variableSymbol, vs);
         type(R.id.phone, phone);
         type(R.id.pin, pin);
         this.<CheckBox>view(R.id.conditions).setChecked(true);
+    }
+
+    protected void signIn(String vs, String phone, String pin) {
+        fillSignIn(vs, phone, pin);
         click(R.id.register);
+    }
+
+    /** A button of the latest dialog that DialogBuilder showed. */
+    protected TextView dialogButton(int id) {
+        return (TextView) ShadowDialog.getLatestDialog().findViewById(id);
     }
 }

@@ -47,10 +47,6 @@ public class EmployeeTest extends AppHarness {
         return this.<TextView>view(id).getText().toString();
     }
 
-    private TextView dialogButton(int id) {
-        return (TextView) ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
     private List<Employee> stored() {
         return DatabaseHelper.getInstance(activity).getEmployeeDAO().queryForAll();
     }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,9 +112,8 @@ public class MainActivityTest extends AppHarness {
         start();
         signIn("1234567890", "901234567", "1234");
         menu(R.id.reset);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.leftButton);
-        assertEquals("Reset", ((TextView) dialog).getText().toString());
-        dialog.performClick();
+        assertEquals("Reset", dialogButton(R.id.leftButton).getText().toString());
+        dialogButton(R.id.leftButton).performClick();
         settle();
 
         assertTrue(screen() instanceof RegistrationFragment);

@@ -118,10 +118,7 @@ public class RegistrationTest extends AppHarness {
     @Test
     public void loadingDialogShowsWhileTheRequestRuns() {
         start();
-        type(R.id.variableSymbol, "1234567890");
-        type(R.id.phone, "901234567");
-        type(R.id.pin, "1234");
-        ((android.widget.CheckBox) view(R.id.conditions)).setChecked(true);
+        fillSignIn("1234567890", "901234567", "1234");
         view(R.id.register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog loading = ((LoadingDialog) activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG)).getDialog();
