@@ -149,5 +149,6 @@ public class RegistrationTest extends AppHarness {
         assertEquals(1, companies.size());
         assertEquals("1234567890", companies.get(0).getVariableSymbol());
         assertTrue(companies.get(0).isUploadedOnServer());
+        assertEquals("Stavebná firma Žilina s.r.o.", companies.get(0).getName());
     }
 }

@@ -129,6 +129,7 @@ public class DataManager {
 
                     @Override
                     public void onSuccess(Answer result) {
+                        company.setName(result.getText());
                         company.setIsUploadedOnServer(true);
                         db.getCompanyDAO().update(company);
                     }
