@@ -120,5 +120,6 @@ public class TessBaseAPI {
 
     public void end() {
         image = null;
+        tessdata = null;
     }
 }

@@ -6,6 +6,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import com.googlecode.tesseract.android.TessBaseAPI;
 
@@ -39,6 +40,13 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             public void onSuccess(TessBaseAPI result) {
                 ocr = result;
             }
+
+            @Override
+            public void onError(Throwable error) {
+                super.onError(error);
+                Toast.makeText(CameraActivity.this, "Chyba: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
+            }
         }).run();
     }
 
@@ -63,7 +71,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
 
     @Override
     protected void onDestroy() {
-        if (ocr != null) {
+        // a reading still running ends the engine itself
+        if (ocr != null && !reading) {
             ocr.end();
         }
         super.onDestroy();
@@ -119,6 +128,9 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
             @Override
             public void onEnd() {
                 reading = false;
+                if (isDestroyed()) {
+                    ocr.end();
+                }
             }
         }) {
             @Override

@@ -7,9 +7,12 @@ import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.widget.TextView;
 
+import com.googlecode.tesseract.android.TessBaseAPI;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +26,7 @@ import sk.brilazo.socialnapoistovna.views.IdCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CameraTest extends AppHarness {
@@ -35,15 +39,7 @@ public class CameraTest extends AppHarness {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CameraActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        // the device's part: the screen turns as the manifest asks, the window is drawn, the camera gives a frame
-        RuntimeEnvironment.setQualifiers("+land");
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, started.intent).setup().get();
-        settle();
-        IdCard idCard = camera.findViewById(R.id.idCard);
-        idCard.draw(new Canvas(Bitmap.createBitmap(idCard.getWidth(), idCard.getHeight(), Bitmap.Config.ARGB_8888)));
-        Field device = CameraActivity.class.getDeclaredField("camera");
-        device.setAccessible(true);
-        shadowOf((Camera) device.get(camera)).invokePreviewCallback(frame(640, 480));
+        CameraActivity camera = scan(started.intent).get();
         settle();
 
         assertTrue(camera.isFinishing());
@@ -52,6 +48,34 @@ public class CameraTest extends AppHarness {
         assertEquals("Jan", this.<TextView>view(R.id.name).getText().toString());
         assertEquals("Novak", this.<TextView>view(R.id.surename).getText().toString());
         assertEquals("800101/1238", this.<TextView>view(R.id.socialNumber).getText().toString());
+    }
+
+    /** The device's part: the screen turns as the manifest asks, the window is drawn, the camera gives a frame. */
+    private ActivityController<CameraActivity> scan(Intent intent) throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class, intent).setup();
+        settle();
+        IdCard idCard = controller.get().findViewById(R.id.idCard);
+        idCard.draw(new Canvas(Bitmap.createBitmap(idCard.getWidth(), idCard.getHeight(), Bitmap.Config.ARGB_8888)));
+        Field device = CameraActivity.class.getDeclaredField("camera");
+        device.setAccessible(true);
+        shadowOf((Camera) device.get(controller.get())).invokePreviewCallback(frame(640, 480));
+        return controller;
+    }
+
+    @Test
+    public void closingTheScreenWhileReadingLetsTheReadingEndFirst() throws Exception {
+        ActivityController<CameraActivity> camera = scan(new Intent());
+        camera.pause().stop().destroy();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+        Field ocr = CameraActivity.class.getDeclaredField("ocr");
+        ocr.setAccessible(true);
+        try {
+            ((TessBaseAPI) ocr.get(camera.get())).getUTF8Text();
+            fail("the OCR engine is still open");
+        } catch (IllegalStateException ended) {
+        }
     }
 
     /** An NV21 preview frame: the picture of the card's lines in the middle of a white grey image. */

@@ -64,6 +64,9 @@ public class EmployeeTest extends AppHarness {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", text(R.id.name) + text(R.id.surename) + text(R.id.socialNumber) + text(R.id.date));
         assertTrue(stored().get(0).isUploadedOnServer());
+        fill("Eva", "Malá", "7506151235", false);
+        view(R.id.register).performClick();
+        assertEquals("Musíte zvoliť dátum registrácie", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -72,7 +75,7 @@ public class EmployeeTest extends AppHarness {
         fill("Ján", "Novák", "800101/1238", true);
         click(R.id.register);
         dialogButton(R.id.leftButton).performClick();
-        fill("Eva", "Malá", "7506151235", false);
+        fill("Eva", "Malá", "7506151235", true);
         this.<RadioButton>view(R.id.unregistering).setChecked(true);
         click(R.id.register);
         assertTrue(server.getAccepted().contains("Odhláška;1234567890;Eva;Malá;750615/1235;" + today));
@@ -139,5 +142,32 @@ public class EmployeeTest extends AppHarness {
         settle();
         assertTrue(stored().get(0).isUploadedOnServer());
         assertTrue(server.getAccepted().contains("Prihláška;1234567890;Ján;Novák;800101/1238;" + today));
+    }
+
+    @Test
+    public void employeeOfAnEmployerTheServiceRefusedStaysStored() throws Exception {
+        openForm();
+        server.stop();
+        try {
+            fill("Ján", "Novák", "8001011238", true);
+            click(R.id.register);
+            dialogButton(R.id.rightButton).performClick();
+            settle();
+            menu(R.id.add);
+            type(R.id.variableSymbol, "1234567890");
+            type(R.id.pin, "9999");
+            click(R.id.register);
+        } finally {
+            startServer();
+        }
+
+        // the employer is refused and deleted, then the employee has no employer to be sent for
+        controller.pause().resume();
+        settle();
+        controller.pause().resume();
+        settle();
+        assertTrue(DatabaseHelper.getInstance(activity).getCompanyDAO().queryForAll().isEmpty());
+        assertEquals(1, stored().size());
+        assertFalse(stored().get(0).isUploadedOnServer());
     }
 }

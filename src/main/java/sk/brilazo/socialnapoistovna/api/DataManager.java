@@ -151,8 +151,9 @@ public class DataManager {
 
         List<Employee> employees = db.getEmployeeDAO().queryForEq("isUploadedOnServer", false);
         for (final Employee e : employees) {
-            final Company company = db.getCompanyDAO().queryForEq("variableSymbol", e.getCompany().getVariableSymbol()).get(0);
-            if (company.isEnabled()) {
+            final List<Company> found = db.getCompanyDAO().queryForEq("variableSymbol", e.getCompany().getVariableSymbol());
+            final Company company = found.isEmpty() ? null : found.get(0);
+            if (company != null && company.isEnabled()) {
                 register(company, e.getId(),
                         e.getFirstName(), e.getLastName(),
                         e.getSocialNumber(), e.getRegisterFrom(), e.isRegister(),

@@ -110,9 +110,9 @@ public class EmployeFragment extends MyFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() >= 9 && s.length() <= 11) {
                     try {
-                        // a valid birth number is divisible by 11
+                        // a valid ten-digit birth number is divisible by 11
                         Long socNum = Long.valueOf(s.toString().replaceAll("/", ""));
-                        if (socNum % 11 > 0) {
+                        if (socNum % 11 > 0 && s.toString().replaceAll("/", "").length() == 10) {
                             error.setVisibility(View.VISIBLE);
                         } else {
                             error.setVisibility(View.GONE);
@@ -149,6 +149,7 @@ public class EmployeFragment extends MyFragment {
                                 surename.setText("");
                                 socialNumber.setText("");
                                 date.setText("");
+                                selectedDate = null;
                             }
                         }
 
@@ -214,7 +215,7 @@ public class EmployeFragment extends MyFragment {
                         c.set(Calendar.YEAR, year);
                         c.set(Calendar.MONTH, monthOfYear);
                         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        c.set(Calendar.HOUR, 0);
+                        c.set(Calendar.HOUR_OF_DAY, 0);
                         c.set(Calendar.MINUTE, 0);
                         c.set(Calendar.SECOND, 0);
                         c.set(Calendar.MILLISECOND, 0);

@@ -39,7 +39,7 @@ public class TextFragment extends MyFragment {
 		if (text.startsWith("http")) {
 			page.loadUrl(text);
 		} else {
-			page.loadDataWithBaseURL(text, text, "text/html", "utf-8", null);
+			page.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 		}
 	}
 }

@@ -33,22 +33,28 @@ public class OcrInit extends Async<TessBaseAPI> {
         createFileIfNeeded(dataPath, "osd.traineddata");
         result.init(mRoot.getAbsolutePath(), "eng", 0);
         result.setPageSegMode(1);
-        result.setVariable("tessedit_char_whitelist", "ABCDEFGHIJKLMNOPQRSTUVXYZ0123456789<");
+        result.setVariable("tessedit_char_whitelist", "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789<");
         return result;
     }
 
-    private void createFileIfNeeded(File dataPath, String name) {
+    private void createFileIfNeeded(File dataPath, String name) throws IOException {
+        File file = new File(dataPath, name);
         try {
-            File file = new File(dataPath, name);
             if (!file.exists()) {
                 InputStream is = context.getAssets().open("tesseract/tessdata/" + name);
                 OutputStream os = new FileOutputStream(file);
-                copyFile(is, os);
-                is.close();
-                os.close();
+                try {
+                    copyFile(is, os);
+                } finally {
+                    is.close();
+                    os.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // a part copied is no data: the next start copies it again
+            file.delete();
+            throw e;
         }
     }
 
