@@ -127,6 +127,8 @@ public class RegistrationTest extends AppHarness {
         settle();
         assertFalse(loading.isShowing());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(LoadingDialog.TAG));
+        // nothing left to hide
+        activity.hideLoading();
     }
 
     @Test

@@ -62,10 +62,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class FrameworkTest extends AppHarness {
 
     @Test
-    public void actionsRunInTurnAndFragmentsWaitForTheirCaller() {
+    public void actionsRunInTurnThroughTheFragmentsToTheFinish() {
         start();
         final List<String> done = new ArrayList<>();
-        ActionManager manager = new ActionManager()
+        new ActionManager()
                 .addAction(new FragmentAction(activity, SettingsFragment.newInstance()))
                 .addAction(new FragmentWithBackAction(activity, TextFragment.newInstance("POMOC", "<p>Pomoc</p>")))
                 .addAction(next -> {
@@ -75,16 +75,10 @@ public class FrameworkTest extends AppHarness {
                 .setFinishListener(m -> done.add("finished"))
                 .run();
         settle();
-        assertTrue(screen() instanceof SettingsFragment);
-
-        manager.nextAction();
-        settle();
         assertTrue(screen() instanceof TextFragment);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(done.isEmpty());
-
-        manager.nextAction();
         assertEquals(Arrays.asList("own action", "finished"), done);
+
         activity.onBackPressed();
         settle();
         assertTrue(screen() instanceof SettingsFragment);
@@ -176,6 +170,9 @@ public class FrameworkTest extends AppHarness {
         list.init(new View(activity), new View(activity), new TextView(activity), pages::add);
         Rows rows = new Rows(activity);
         list.setAdapter(rows);
+        // the first page is still loading when the list is laid out
+        scrollTo(list, 0);
+        assertEquals(Collections.singletonList(1), pages);
         List<String> page = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             page.add("row " + i);

@@ -16,6 +16,7 @@ public class FragmentAction implements Action {
     @Override
     public void execute(NextAction manager) {
         activity.changeTo(fragment);
+        manager.nextAction();
     }
 
 }

@@ -12,6 +12,7 @@ public class FragmentWithBackAction extends FragmentAction {
     @Override
     public void execute(NextAction manager) {
         activity.changeToWithBack(fragment, this);
+        manager.nextAction();
     }
 
 }

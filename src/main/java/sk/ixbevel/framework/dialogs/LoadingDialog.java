@@ -32,6 +32,8 @@ public class LoadingDialog extends BaseDialogFragment {
     }
 
     public static LoadingDialog getInstance(FragmentManager fm) {
+        // a dialog shown a moment ago is found only once its transaction ran
+        fm.executePendingTransactions();
         LoadingDialog dialog = (LoadingDialog) fm.findFragmentByTag(TAG);
         if (dialog == null) {
             dialog = new LoadingDialog();
@@ -41,14 +43,16 @@ public class LoadingDialog extends BaseDialogFragment {
 
     public static void show(FragmentManager fm) {
         LoadingDialog d = LoadingDialog.getInstance(fm);
-        if (!d.isVisible()) {
+        if (!d.isAdded()) {
             d.show(fm, TAG);
         }
     }
 
     static public void hide(FragmentManager fm) {
         LoadingDialog d = LoadingDialog.getInstance(fm);
-        d.dismiss();
+        if (d.isAdded()) {
+            d.dismiss();
+        }
     }
 
 }

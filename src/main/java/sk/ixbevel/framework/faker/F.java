@@ -10,7 +10,7 @@ import java.util.Random;
 
 public class F {
     private static Date now = Calendar.getInstance().getTime();
-    private static SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy hh:mm");
+    private static SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
     private static Random rnd = new Random();
     private static long id = 0;
 
@@ -61,7 +61,8 @@ public class F {
 
     public static String getRandomStrings(int count) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i <= getRandomInt(count - 1) + 1; i++) {
+        int words = getRandomInt(count - 1) + 1;
+        for (int i = 0; i <= words; i++) {
             sb.append(F.getRandomString() + " ");
         }
         return sb.toString();

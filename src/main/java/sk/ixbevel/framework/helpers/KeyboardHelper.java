@@ -1,5 +1,6 @@
 package sk.ixbevel.framework.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,15 +18,16 @@ public class KeyboardHelper {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            hide(view.getContext());
         }
     }
 
     public static void hide(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        // a toggle would open a keyboard that is closed: hide it in the activity's window
+        if (imm.isActive() && context instanceof Activity) {
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 }

@@ -40,6 +40,7 @@ public class LoadingScrollListView extends LoadingListView implements ListAdapte
         super.init(empty, emptyLoading, new LoadingListView.OnLoadingListener() {
             @Override
             public void loadMore() {
+                isLoading = true;
                 listener.loadMore(++page);
             }
         });
