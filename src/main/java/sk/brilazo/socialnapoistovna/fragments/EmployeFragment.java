@@ -111,8 +111,9 @@ public class EmployeFragment extends MyFragment {
                 if (s.length() >= 9 && s.length() <= 11) {
                     try {
                         // a valid ten-digit birth number is divisible by 11
-                        Long socNum = Long.valueOf(s.toString().replaceAll("/", ""));
-                        if (socNum % 11 > 0 && s.toString().replaceAll("/", "").length() == 10) {
+                        String digits = s.toString().replaceAll("/", "");
+                        Long socNum = Long.valueOf(digits);
+                        if (socNum % 11 > 0 && digits.length() == 10) {
                             error.setVisibility(View.VISIBLE);
                         } else {
                             error.setVisibility(View.GONE);

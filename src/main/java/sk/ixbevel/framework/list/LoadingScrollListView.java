@@ -59,7 +59,6 @@ public class LoadingScrollListView extends LoadingListView implements ListAdapte
 
                 boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount - 1;
                 if (!stopLoadingMore && loadMore && !isLoading) {
-                    isLoading = true;
                     if (getAdapter().getCount() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         addFooterView(loading);
                     } else {
