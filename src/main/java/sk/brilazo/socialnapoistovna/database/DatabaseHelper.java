@@ -21,7 +21,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     private static DatabaseHelper INSTANCE;
 
-    private RuntimeExceptionDao<Company, Long> userDAO = null;
+    private RuntimeExceptionDao<Company, Long> companyDAO = null;
     private RuntimeExceptionDao<Employee, Long> employeeDAO = null;
 
     private DatabaseHelper(Context context) {
@@ -54,10 +54,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public RuntimeExceptionDao<Company, Long> getCompanyDAO() {
-        if (userDAO == null) {
-            userDAO = getRuntimeExceptionDao(Company.class);
+        if (companyDAO == null) {
+            companyDAO = getRuntimeExceptionDao(Company.class);
         }
-        return userDAO;
+        return companyDAO;
     }
 
     public RuntimeExceptionDao<Employee, Long> getEmployeeDAO() {
@@ -74,7 +74,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        userDAO = null;
+        companyDAO = null;
         employeeDAO = null;
     }
 

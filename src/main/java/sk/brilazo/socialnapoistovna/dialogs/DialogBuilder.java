@@ -16,7 +16,7 @@ public class DialogBuilder {
     private ClickCallback rightCallback = new DismissCallback();
 
     private ClickCallback callback;
-    private int backgroudnResId;
+    private int backgroundResId;
     private String text;
     private String leftButtonText;
     private String rightButtonText;
@@ -30,7 +30,7 @@ public class DialogBuilder {
     public static DialogBuilder createSuccess(ClickCallback callback) {
         DialogBuilder b = new DialogBuilder();
         b.callback = callback;
-        b.backgroudnResId = R.color.green;
+        b.backgroundResId = R.color.green;
         b.text = "Registrácia prebehla úspešne. Údaje boli prijaté systémom. Nezabudnite do 3 dní potvrdiť predbežnú registráciu zaslaním originálu tlačiva RLFO!";
         b.leftButtonText = "Pokračovať";
         b.rightButtonText = "Ukončiť";
@@ -40,7 +40,7 @@ public class DialogBuilder {
     public static DialogBuilder createWipe(ClickCallback callback) {
         DialogBuilder b = new DialogBuilder();
         b.callback = callback;
-        b.backgroudnResId = R.color.red;
+        b.backgroundResId = R.color.red;
         b.text = "Ste si istý, že chcete vyresetovať všetky nastavenia?\nPo vyresetovaní sa zmažú všetky nastavenia aplikácie. Údaje z poslednej registrácie budú zachované.";
         b.leftButtonText = "Reset";
         b.rightButtonText = "Zrušiť";
@@ -50,7 +50,7 @@ public class DialogBuilder {
     public static DialogBuilder createError(ClickCallback callback) {
         DialogBuilder b = new DialogBuilder();
         b.callback = callback;
-        b.backgroudnResId = R.color.red;
+        b.backgroundResId = R.color.red;
         b.text = "Nastala chyba pri komunikácii so systémom. Skontrolujte, či Vaše zariadenie má zapnuté mobilné dáta. Ak má, tak prosím kontaktujte servis Sociálnej poisťovne... ";
         b.leftButtonText = "Poslať znova";
         b.rightButtonText = "Ukončiť";
@@ -72,7 +72,7 @@ public class DialogBuilder {
         AlertDialog.Builder b = new AlertDialog.Builder(activity);
         final ViewGroup layout = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.dialog, null);
 
-        layout.setBackgroundResource(backgroudnResId);
+        layout.setBackgroundResource(backgroundResId);
 
         TextView textView = (TextView) layout.findViewById(R.id.text);
         TextView leftButton = (TextView) layout.findViewById(R.id.leftButton);

@@ -60,8 +60,8 @@ public class PreferencesManager {
         sharedPreferences.edit().putBoolean(Cons.MORE_VS, true).commit();
     }
 
-    public void setActual(String vsLength) {
-        sharedPreferences.edit().putString(Cons.ACTUAL_VS, vsLength).commit();
+    public void setActual(String variableSymbol) {
+        sharedPreferences.edit().putString(Cons.ACTUAL_VS, variableSymbol).commit();
     }
 
 }

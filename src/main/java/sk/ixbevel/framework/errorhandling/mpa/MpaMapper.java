@@ -24,9 +24,9 @@ public class MpaMapper extends Mapper<MpaError, ActionContext> {
         return ITEMS;
     }
 
-    public Action<ActionContext> getAction(MpaError ccpError) {
+    public Action<ActionContext> getAction(MpaError mpaError) {
         for (Item i : ITEMS) {
-            if (ccpError != null && i.check(ccpError)) {
+            if (mpaError != null && i.check(mpaError)) {
                 return i.action;
             }
         }
