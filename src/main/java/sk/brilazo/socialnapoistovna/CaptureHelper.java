@@ -72,11 +72,11 @@ public class CaptureHelper {
 				.replace('4', 'A').replace('5', 'S').replace('7', 'I')
 				.replace('8', 'B');
 
-		String surename = nameLine.substring(0, nameLine.indexOf((char) 60))
+		String surename = nameLine.substring(0, nameLine.indexOf('<'))
 				.replace(" ", "");
 		surename = surename.substring(0, 1).toUpperCase()
 				+ surename.substring(1).toLowerCase();
-		String t = nameLine.substring(nameLine.indexOf((char) 60) + 1);
+		String t = nameLine.substring(nameLine.indexOf('<') + 1);
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < t.length(); i++) {
 			if (Character.isLetter(t.charAt(i))) {
@@ -100,10 +100,10 @@ public class CaptureHelper {
 		}
 		int start = nameLine.indexOf("SVK");
 		nameLine = nameLine.substring(start + 3);
-		String surename = nameLine.substring(0, nameLine.indexOf((char) 60));
+		String surename = nameLine.substring(0, nameLine.indexOf('<'));
 		surename = surename.substring(0, 1).toUpperCase()
 				+ surename.substring(1).toLowerCase();
-		String t = nameLine.substring(nameLine.indexOf((char) 60) + 1);
+		String t = nameLine.substring(nameLine.indexOf('<') + 1);
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < t.length(); i++) {
 			if (Character.isLetter(t.charAt(i))) {

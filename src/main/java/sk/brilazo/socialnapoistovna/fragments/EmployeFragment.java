@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import sk.brilazo.socialnapoistovna.CameraActivity;
+import sk.brilazo.socialnapoistovna.CaptureHelper;
 import sk.brilazo.socialnapoistovna.R;
 import sk.brilazo.socialnapoistovna.api.SocialApiRegisterException;
 import sk.brilazo.socialnapoistovna.database.DatabaseHelper;
@@ -235,9 +236,9 @@ public class EmployeFragment extends MyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            name.setText(data.getStringExtra("NAME"));
-            surename.setText(data.getStringExtra("SURENAME"));
-            socialNumber.setText(data.getStringExtra("ID"));
+            name.setText(data.getStringExtra(CaptureHelper.NAME));
+            surename.setText(data.getStringExtra(CaptureHelper.SURENAME));
+            socialNumber.setText(data.getStringExtra(CaptureHelper.ID));
         }
     }
 
