@@ -1,8 +1,6 @@
 package sk.brilazo.socialnapoistovna;
 
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,22 +11,22 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.drawerLayout,
+		view = finder.findRequiredView(source, R.id.drawerLayout,
 				"field 'drawerLayout'");
-		target.drawerLayout = ((DrawerLayout) finder.castView(view, R.id.drawerLayout,
-				"field 'drawerLayout'"));
-		view = (View) finder.findRequiredView(source, R.id.drawerLeft,
+		target.drawerLayout = finder.castView(view, R.id.drawerLayout,
+				"field 'drawerLayout'");
+		view = finder.findRequiredView(source, R.id.drawerLeft,
 				"field 'drawerLeft'");
 		target.drawerLeft = view;
-		view = (View) finder.findRequiredView(source, R.id.drawerButton,
+		view = finder.findRequiredView(source, R.id.drawerButton,
 				"field 'drawerButton'");
 		target.drawerButton = view;
-		view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-		view = (View) finder.findRequiredView(source, R.id.titleDelimiter1,
+		view = finder.findRequiredView(source, R.id.title, "field 'title'");
+		target.title = finder.castView(view, R.id.title, "field 'title'");
+		view = finder.findRequiredView(source, R.id.titleDelimiter1,
 				"field 'titleDelimiter1'");
 		target.titleDelimiter1 = view;
-		view = (View) finder.findRequiredView(source, R.id.titleDelimiter2,
+		view = finder.findRequiredView(source, R.id.titleDelimiter2,
 				"field 'titleDelimiter2'");
 		target.titleDelimiter2 = view;
 	}

@@ -96,7 +96,7 @@ public class EmployeFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 if (validate()) {
-                    Company c = (Company) dataManager.getDb().getCompanyDAO().queryForEq("variableSymbol", preferencesManager.getActualVs()).get(0);
+                    Company c = dataManager.getDb().getCompanyDAO().queryForEq("variableSymbol", preferencesManager.getActualVs()).get(0);
                     register(c, -1, name.getText().toString(), surename.getText().toString(), socialNumber.getText().toString(), selectedDate, registering.isChecked());
                 }
             }

@@ -81,7 +81,7 @@ public abstract class ListAdapter<T> extends ArrayAdapter<T> {
         if (row == null) {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(resourceId, parent, false);
-            h = (ListHolder<T>) getNewHolder();
+            h = getNewHolder();
             h.initHolder(row);
             row.setTag(h);
         }

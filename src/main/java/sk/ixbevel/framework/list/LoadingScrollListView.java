@@ -90,6 +90,5 @@ public class LoadingScrollListView extends LoadingListView implements ListAdapte
     }
 
     public void disableLoading(boolean disable) {
-        ;
     }
 }
